@@ -1,0 +1,169 @@
+package com.zenderex;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+
+/**
+ * Without music, no players are created. The sound methods then call start() on null, and the
+ * empty catch swallows the resulting exception.
+ */
+public class musicAction {
+	private MediaPlayer backmusic = null;
+	
+	private boolean music = false;
+	
+	private Context context = null;
+	
+	private Bitmap img = null;
+	
+	private MediaPlayer hit = null;
+	private MediaPlayer eat = null;
+	private MediaPlayer coming = null;
+	
+	public musicAction(Context context,boolean music){
+		this.music = music;
+		this.context = context;
+		if(music){
+			initMusic();
+		}
+		initImage();
+	}
+	
+	public void initMusic(){
+		try {
+			hit = new MediaPlayer();
+			// create() returns an already prepared player, so the new MediaPlayer made just before
+			// is discarded.
+			hit = MediaPlayer.create(context, R.raw.hit);
+			
+			eat = new MediaPlayer();
+			eat = MediaPlayer.create(context, R.raw.eat);
+			
+			coming = new MediaPlayer();
+			coming = MediaPlayer.create(context, R.raw.coming);
+			
+			backmusic = new MediaPlayer();
+			backmusic = MediaPlayer.create(context, R.raw.background);
+			backmusic.setLooping(true);
+			// stop() followed by prepare() leaves the player ready again, so start() works.
+			backmusic.stop();
+			backmusic.prepare();
+			backmusic.start();
+			initImage();
+		} catch (Exception e) {
+			System.out.println("music");
+		}
+	}
+	
+	public void delete(){
+		try {
+			backmusic.stop();
+		} catch (Exception e) {
+			
+		}
+		// Players are only dropped, never released, so each toggle back on creates new ones.
+		backmusic = null;
+		hit = null;
+		eat = null;
+		coming = null;
+		music = false;
+		initImage();
+	}
+	
+	public void paint(Canvas canvas,int w,int h){
+		canvas.drawBitmap(img, w-img.getWidth(), h-img.getHeight(), new Paint());
+	}
+	
+	public void initImage(){
+		try {
+			if(music){
+				// Music on shows drawable n. Music off shows drawable y.
+				img = BitmapFactory.decodeResource(context.getResources(), R.drawable.n);
+			}else{
+				img = BitmapFactory.decodeResource(context.getResources(), R.drawable.y);
+			}
+		} catch (Exception e) {
+			System.out.println("m");
+		}
+	}
+	
+	public void point(int action,int px,int py,int w,int h){
+		switch(action){
+		case MotionEvent.ACTION_DOWN:
+			if(px>w-img.getWidth()&&py>h-img.getHeight()&&px<w&&py<h){
+				music = !music;
+				if(music){
+					initMusic();
+				}else{
+					delete();
+				}
+			}
+			break;
+		}
+	}
+	
+	
+	public void plant(){
+		if(music){
+			try {
+				// A new player is created for every planting, and none is released.
+				MediaPlayer plant = new MediaPlayer();
+				plant = MediaPlayer.create(context, R.raw.plant);
+				plant.stop();
+				plant.prepare();
+				plant.start();
+			} catch (Exception e) {
+				System.out.println("m");
+			}
+		}
+	}
+	
+	public void gameovermusic(){
+		
+	}
+	
+	
+	/**
+	 * 敌人到达音乐
+	 */
+	public void coming(){
+		if(music){
+			try {
+				coming.start();
+			} catch (Exception e) {
+				
+			}
+		}
+	}
+	
+	/**
+	 * 植物被吃音乐
+	 */
+	public void eat(){
+		if(music){
+			try {
+				eat.start();
+			} catch (Exception e) {
+				
+			}
+		}
+	}
+	
+	/**
+	 * 子弹打击音乐
+	 */
+	public void hit(){
+		if(music){
+			try {
+				hit.start();
+			} catch (Exception e) {
+				
+			}
+		}
+	}
+}
