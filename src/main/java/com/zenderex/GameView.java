@@ -29,7 +29,7 @@ public class GameView extends View implements Runnable{
     
     private musicAction music = null;    //音乐控制
     
-	private int state = 0;  // 程序运行状态   
+	private volatile int state = 0;  // 程序运行状态   
 	private int game = 1;   // 游戏关卡控制
 	/**
 	 * Counts loop ticks in state 2; past 500 ticks the level number game goes up by one and the

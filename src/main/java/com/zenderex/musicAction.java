@@ -124,7 +124,16 @@ public class musicAction {
 	}
 	
 	public void gameovermusic(){
-		
+		if(music){
+			try {
+				MediaPlayer gameover = MediaPlayer.create(context, R.raw.gameover);
+				gameover.stop();
+				gameover.prepare();
+				gameover.start();
+			} catch (Exception e) {
+				System.out.println("m");
+			}
+		}
 	}
 	
 	

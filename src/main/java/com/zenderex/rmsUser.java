@@ -65,8 +65,8 @@ public class rmsUser extends SQLiteOpenHelper{
 	public void delete(){//删除用户数据
 		SQLiteDatabase db = getWritableDatabase();    
 		String whereClause="id=?";    
-		// Only the row with id 2 is removed.
-		String[] whereArgs={Integer.toString(2)};    
+		// Removes the user row, the one that select() writes first with id 1.
+		String[] whereArgs={Integer.toString(1)};    
 		db.delete("users",whereClause,whereArgs);
 		db.close();
 	}
