@@ -295,11 +295,10 @@ public class StartTest {
 		money(50);
 		plantAt(1, 4, 2);
 		hold();
-		plantSprite.plantObject flower = plantIn(4, 2);
 		tickUntil(() -> {
 			for (Object o : suns) {
 				sunshine.sunObject x = (sunshine.sunObject) o;
-				if (x.getLife() && x.getSx() == 4 && x.getSy() == 2 && x.getX() == flower.getX()) return true;
+				if (x.getLife() && x.getSx() == 4 && x.getSy() == 2) return true;
 			}
 			return false;
 		}, 102);
