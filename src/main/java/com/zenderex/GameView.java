@@ -8,7 +8,8 @@ import android.view.View;
 
 /**
  * The view runs its own loop thread: run() advances state every 200 ms and posts redraws, while
- * onDraw and onTouchEvent act on the same fields from the UI thread. The field state selects the
+ * onDraw and onTouchEvent act on the same fields from the UI thread. All three hold the view's lock
+ * while they do so, and the loop waits with the lock released. The field state selects the
  * screen: 0 first draw, 1 menu, 2 playing, 3 help, 4 game over.
  */
 public class GameView extends View implements Runnable{
@@ -52,6 +53,8 @@ public class GameView extends View implements Runnable{
 	private boolean system = true;
 	
 	private snowSprite snow = null;
+	/** Cleared by stop() when the activity is destroyed; the loop thread then ends. */
+	private volatile boolean loop = true;
 
 	// 构造方法初始化对象信息
 	public GameView(Context context) {
@@ -77,6 +80,9 @@ public class GameView extends View implements Runnable{
         seed = null;
         banner = null;
         plant = null;
+        if(fire != null){
+        	fire.stop(); // the old bullet pool's thread ends with it
+        }
         fire = null;
         zombie = null;
         bomb = null;
@@ -100,7 +106,7 @@ public class GameView extends View implements Runnable{
 	
 	// 绘制图像到屏幕
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected synchronized void onDraw(Canvas canvas) {
 		canvas.drawColor(Color.BLACK);
 		switch(state){
 		case 0:{
@@ -165,7 +171,7 @@ public class GameView extends View implements Runnable{
 	
     // 触屏事件，改变动画图片
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public synchronized boolean onTouchEvent(MotionEvent event) {
 		if (system) {
 			// Handled one at a time; a touch arriving while the gate is closed is ignored, not
 			// queued.
@@ -269,17 +275,21 @@ public class GameView extends View implements Runnable{
    // 循环动画图片，改变图像
 	@Override
 	public void run() {
-		while(true){
+		while(loop) synchronized(this){
 			if(system){
 				switch(state){
-				case 0:{		
+				case 0:{
+					// Waits with the lock released, so the first onDraw can take it.
+					try{
+						wait(200);
+					}catch(Exception e){}
 				}break;
 				case 1:{                     
 					//游戏菜单状态
 					//背景图下雪效果
 					snow.move(w,h);
 					try{
-						Thread.sleep(200);
+						wait(200);
 					}catch(Exception e){}
 					this.postInvalidate();
 				}break;
@@ -325,7 +335,7 @@ public class GameView extends View implements Runnable{
 					snow.move(w,h);
 					this.postInvalidate();
 					try{
-						Thread.sleep(200);
+						wait(200);
 					}catch(Exception e){}
 				}break;
 				case 3:{
@@ -333,20 +343,20 @@ public class GameView extends View implements Runnable{
 					snow.move(w, h);
 					this.postInvalidate();
 					try{
-						Thread.sleep(200);
+						wait(200);
 					}catch(Exception e){}
 				}break;
 				case 4:{
 					snow.move(w, h);
 				    this.postInvalidate();
 					try{
-						Thread.sleep(200);
+						wait(200);
 					}catch(Exception e){}
 				}break;
 				}			
 			}else{	
 				try{
-					Thread.sleep(1000);
+					wait(1000);
 				}catch(Exception e){}
 			}
 		}
@@ -354,6 +364,13 @@ public class GameView extends View implements Runnable{
 	
 	public void musicDelete(){
 		music.delete();	
+	}
+	
+	public void stop(){
+		loop = false;
+		if(fire != null){
+			fire.stop();
+		}
 	}
 
 }

@@ -18,6 +18,8 @@ public class fireSprite implements Runnable{
 	
 	private Vector<fireObject> list = new Vector<fireObject>();
 	
+	private Thread thread = null;
+	
 	public fireSprite(Resources res){
 		fireimg = new Bitmap[3];
 		for(int i = 0;i < 3;i++){
@@ -33,7 +35,12 @@ public class fireSprite implements Runnable{
 				break;
 			}
 		}
-		new Thread(this).start();
+		thread = new Thread(this);
+		thread.start();
+	}
+	
+	public void stop(){
+		thread.interrupt();
 	}
 	
 	public void paint(Canvas canvas,background back,int sy){
@@ -331,13 +338,12 @@ public class fireSprite implements Runnable{
 
 	@Override
 	public void run() {
-		// This loop never ends and is never stopped, so each fireSprite leaves a thread running
-		// after it is no longer used.
+		// Ends when stop() interrupts it, once the pool is replaced or the game view stops.
 		while(true){
 			try {
 				Thread.sleep(3000);
 			} catch (Exception e) {
-				
+				return;
 			}
 			fireAction();
 		}

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
  * Without music, no players are created. The sound methods then call start() on null, and the
  * empty catch swallows the resulting exception.
  */
-public class musicAction {
+public class musicAction implements MediaPlayer.OnCompletionListener{
 	private MediaPlayer backmusic = null;
 	
 	private boolean music = false;
@@ -36,18 +36,13 @@ public class musicAction {
 	
 	public void initMusic(){
 		try {
-			hit = new MediaPlayer();
-			// create() returns an already prepared player, so the new MediaPlayer made just before
-			// is discarded.
+			// create() returns an already prepared player.
 			hit = MediaPlayer.create(context, R.raw.hit);
 			
-			eat = new MediaPlayer();
 			eat = MediaPlayer.create(context, R.raw.eat);
 			
-			coming = new MediaPlayer();
 			coming = MediaPlayer.create(context, R.raw.coming);
 			
-			backmusic = new MediaPlayer();
 			backmusic = MediaPlayer.create(context, R.raw.background);
 			backmusic.setLooping(true);
 			// stop() followed by prepare() leaves the player ready again, so start() works.
@@ -63,10 +58,14 @@ public class musicAction {
 	public void delete(){
 		try {
 			backmusic.stop();
+			// Released before they are dropped; each toggle back on creates new ones.
+			backmusic.release();
+			hit.release();
+			eat.release();
+			coming.release();
 		} catch (Exception e) {
 			
 		}
-		// Players are only dropped, never released, so each toggle back on creates new ones.
 		backmusic = null;
 		hit = null;
 		eat = null;
@@ -111,9 +110,9 @@ public class musicAction {
 	public void plant(){
 		if(music){
 			try {
-				// A new player is created for every planting, and none is released.
-				MediaPlayer plant = new MediaPlayer();
-				plant = MediaPlayer.create(context, R.raw.plant);
+				// A new player is created for every planting, and released when it completes.
+				MediaPlayer plant = MediaPlayer.create(context, R.raw.plant);
+				plant.setOnCompletionListener(this);
 				plant.stop();
 				plant.prepare();
 				plant.start();
@@ -127,6 +126,7 @@ public class musicAction {
 		if(music){
 			try {
 				MediaPlayer gameover = MediaPlayer.create(context, R.raw.gameover);
+				gameover.setOnCompletionListener(this);
 				gameover.stop();
 				gameover.prepare();
 				gameover.start();
@@ -136,6 +136,11 @@ public class musicAction {
 		}
 	}
 	
+	
+	/** Releases a one-shot player once it has played. */
+	public void onCompletion(MediaPlayer mp){
+		mp.release();
+	}
 	
 	/**
 	 * 敌人到达音乐

@@ -145,7 +145,7 @@ public class plantSprite {
 						if(sunshine.getMoney()>=money[plantx.getSelect()]){
 							sunshine.setMoney(sunshine.getMoney()-money[plantx.getSelect()]);
 							music.plant();
-							fire.fire(x1, x2, x3, x4, x5,plant.getHeight());
+							fire.fire(x1, x2, x3, x4, x5,plantx.getHeight());
 							list.set(i, plantx);
 							// Pushes i past size so the loop stops after one replacement.
 							i=i+size+10;							

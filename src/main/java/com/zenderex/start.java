@@ -43,6 +43,8 @@ public class start extends Activity implements AdListener{
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+    	// Ends the game loop and the bullet pool's threads.
+    	gameview.stop();
         // Errors from adView.onDestroy are swallowed so closing the activity cannot fail because
         // of the ad.
         try {

@@ -49,9 +49,13 @@ public class StartTest {
 
 	boolean playing(int id) {
 		for (MediaPlayer p : players) {
-			if (source(id).equals(shadowOf(p).getDataSource()) && p.isPlaying()) return true;
+			if (source(id).equals(shadowOf(p).getDataSource()) && !released(p) && p.isPlaying()) return true;
 		}
 		return false;
+	}
+
+	static boolean released(MediaPlayer p) {
+		return shadowOf(p).getState() == ShadowMediaPlayer.State.END;
 	}
 
 	static Object get(Object o, String name) {
@@ -85,7 +89,9 @@ public class StartTest {
 	void open() {
 		create();
 		draw();
-		for (snowSprite.snowObject flake : (snowSprite.snowObject[]) get(f("snow"), "snow")) flake.setY(-1000);
+		synchronized (view) { // the loop moves the snow under the view's lock
+			for (snowSprite.snowObject flake : (snowSprite.snowObject[]) get(f("snow"), "snow")) flake.setY(-1000);
+		}
 	}
 
 	Bitmap draw() {
@@ -210,9 +216,13 @@ public class StartTest {
 		tap(30, 15);
 		assertEquals(2, f("state"));
 		Object level = f("back");
+		fireSprite pool = (fireSprite) f("fire");
 		set(view, "game", 3);
 		tap(w - 10, 12);
 		tap(30, 40);
+		pool.fire(0, 0, 0, 0, 0, 0);
+		fireSprite.fireObject spent = pool.getList().elementAt(0);
+		spent.setWait(false);
 		assertEquals(2, f("state"));
 		assertEquals(1, f("game"));
 		assertNotSame(level, f("back"));
@@ -225,6 +235,13 @@ public class StartTest {
 		tap(30, 90);
 		assertFalse(playing(R.raw.background));
 		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+		Thread.sleep(400);
+		snowSprite.snowObject flake = ((snowSprite.snowObject[]) get(f("snow"), "snow"))[0];
+		int y = flake.getY();
+		Thread.sleep(3000);
+		assertEquals("the loop ends with the activity", y, flake.getY());
+		assertFalse("the replaced pool's thread no longer refires", spent.getWait());
 	}
 
 	@Test
@@ -273,6 +290,10 @@ public class StartTest {
 		assertTrue(p.getLife());
 		assertEquals(50, money());
 		assertTrue(playing(R.raw.plant));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		for (MediaPlayer m : players) {
+			if (source(R.raw.plant).equals(shadowOf(m).getDataSource())) assertTrue("played out, then released", released(m));
+		}
 		plantAt(0, 3, 1);
 		assertNull("seed 0 costs 100", plantIn(3, 1));
 		plantAt(7, 2, 1);
@@ -445,7 +466,9 @@ public class StartTest {
 		int y = flake.getY();
 		await(() -> flake.getY() != y);
 		assertTrue(flake.getY() - y >= 2 && flake.getY() - y <= 5);
-		flake.setY(h + 1);
+		synchronized (view) {
+			flake.setY(h + 1);
+		}
 		await(() -> flake.getY() != h + 1);
 		assertTrue(flake.getY() < 0 && flake.getY() >= -50);
 	}
