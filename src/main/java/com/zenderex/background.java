@@ -36,11 +36,11 @@ public class background {
 	public background(Resources res,int game,int w,int h,int admod){
 		img = BitmapFactory.decodeResource(res, R.drawable.bk1);
 		Matrix matrix = new Matrix();
-		float s1 = (float)1.0;
+		float s1 = 1.0f;
 		// Scaled up only when the screen exceeds image height plus 62; e.g. image 300, screen 480
 		// gives s1 = 1.6, so startx 20 becomes 32 and oney 60 becomes 96.
 		if(h > img.getHeight()+62){
-			s1 = (float)h/(float)img.getHeight();
+			s1 = (float)h/img.getHeight();
 		}
 		matrix.postScale(s1,s1);
 		img = Bitmap.createBitmap(img, 0, 0,img.getWidth(), img.getHeight(), matrix, true);
@@ -97,9 +97,8 @@ public class background {
 				tempy = (tempy - y)/6;			
 			}break;
 			}
-			// Action 2 is ACTION_MOVE: the drag moves the field by one sixth of the distance from
-			// the press point.
-			if(action == 2){
+			// The drag moves the field by one sixth of the distance from the press point.
+			if(action == MotionEvent.ACTION_MOVE){
 				this.x -= (tempx - x)/6;
 				this.y -= (tempy - y)/6;
 				if(this.width > w){

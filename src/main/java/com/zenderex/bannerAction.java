@@ -75,7 +75,7 @@ public class bannerAction {
 	public void paint(Canvas canvas,int w,int game,int money,int admod){
 		canvas.drawBitmap(sunshine, 0, admod, new Paint());
 		//绘制阳光数目
-		num.paint(canvas, (money)+"", 25, admod+5);
+		num.paint(canvas, money+"", 25, admod+5);
 		//绘制关卡数
 		int x = w/2 - day.getWidth()/2;
 		canvas.drawBitmap(day, x, admod, new Paint());

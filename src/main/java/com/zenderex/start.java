@@ -70,8 +70,9 @@ public class start extends Activity implements AdListener{
 				ViewGroup.LayoutParams.FILL_PARENT, 48));
 		
         gameview = new GameView(this);
-        // -1 means fill the parent, so the game takes all the space below the 48 px ad bar.
-        mContainerView.addView(gameview, new ViewGroup.LayoutParams(-1, -1));
+        // The game takes all the space below the 48 px ad bar.
+        mContainerView.addView(gameview, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		return mContainerView;
 	}
 
