@@ -89,17 +89,17 @@ public class bannerAction {
 	
 	//点击事件
 	public boolean point(int action,int x,int y){
-		boolean temp = false;
+		boolean out = false;
 		switch(action){
 		case MotionEvent.ACTION_DOWN:{	
 			//菜单按钮
 			if(x > menu.getX()  && y > menu.getY()
 				&& x < menu.getX()+menu.getWidth() && y < menu.getY()+menu.getHeight()){
-				temp = true;
+				out = true;
 			}
 		}break;
 		}
-		return temp;
+		return out;
 	}
 	
 }

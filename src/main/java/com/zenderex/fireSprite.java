@@ -233,8 +233,8 @@ public class fireSprite implements Runnable{
 			return this.wait;
 		}
 		
-		public void setWait(boolean waite){
-			this.wait = waite;
+		public void setWait(boolean wait){
+			this.wait = wait;
 		}
 		
 		public int getPower(){
@@ -353,8 +353,8 @@ public class fireSprite implements Runnable{
 		int firemany = list.size();
 		int i = 0;
 		int h = 0;
-		int firesize = plantlist.size();
-		for(i = 0;i < firesize;i++){
+		int plantsize = plantlist.size();
+		for(i = 0;i < plantsize;i++){
 			plantSprite.plantObject plant = plantlist.elementAt(i);
 			//是地刺
 			if(plant.getSelect()==6){

@@ -130,10 +130,10 @@ public class plantSprite {
 	}
 	
 	/**
-	 * x1 to x5 are passed on to fire.fire as they are. Only the first match on the cell is looked
-	 * at, and the loop ends early once a dead plant has been replaced.
+	 * x, y, select, sx and sy are passed on to fire.fire as they are. Only the first match on the
+	 * cell is looked at, and the loop ends early once a dead plant has been replaced.
 	 */
-	public boolean check(plantObject plantx,int x1,int x2,int x3,int x4,int x5,fireSprite fire,sunshine sunshine,int []money,musicAction music){
+	public boolean check(plantObject plantx,int x,int y,int select,int sx,int sy,fireSprite fire,sunshine sunshine,int []money,musicAction music){
 		boolean bl=true;
 		int size=list.size();
 		for(int i=0;i<size;i++){
@@ -145,7 +145,7 @@ public class plantSprite {
 						if(sunshine.getMoney()>=money[plantx.getSelect()]){
 							sunshine.setMoney(sunshine.getMoney()-money[plantx.getSelect()]);
 							music.plant();
-							fire.fire(x1, x2, x3, x4, x5,plantx.getHeight());
+							fire.fire(x, y, select, sx, sy,plantx.getHeight());
 							list.set(i, plantx);
 							// Pushes i past size so the loop stops after one replacement.
 							i=i+size+10;							
