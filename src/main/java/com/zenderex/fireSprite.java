@@ -358,26 +358,18 @@ public class fireSprite implements Runnable{
 			plantSprite.plantObject plant = plantlist.elementAt(i);
 			//是地刺
 			if(plant.getSelect()==6){
-				int ax = 0;
-				int ay = 0;
-				int aw = 0;
-				int ah = 0;
-				ax = plant.getX();
-				ay = plant.getY();
-				aw = plant.getWidth();
-				ah = plant.getHeight();
+				int ax = plant.getX();
+				int ay = plant.getY();
+				int aw = plant.getWidth();
+				int ah = plant.getHeight();
 				for(h = 0;h < firemany;h++){
 					fireObject fire = list.elementAt(h);
 					//存在的本方子弹
 					if(fire.getLife()&&plant.getLife()&&fire.getSelect()==0&&fire.getSy()==plant.getSy()){
-						int x = 0;
-						int y = 0;
-						int width = 0;
-						int height = 0;
-						x = fire.getX();
-						y = fire.getY();
-						width = fire.getWidth();
-						height = fire.getHeight();
+						int x = fire.getX();
+						int y = fire.getY();
+						int width = fire.getWidth();
+						int height = fire.getHeight();
 						// Overlap test on each axis: either the bullet starts left of the plant
 						// and reaches it, or it starts inside the plant's span. Touching edges
 						// count as a hit.

@@ -22,9 +22,7 @@ public class snowSprite {
 		snowimg=new Bitmap[manyimg];
 		Bitmap img=BitmapFactory.decodeResource(res, R.drawable.snow);
 		 Matrix matrix = new Matrix();
-		    float x = 1;
-		    float y = 1;
-		    matrix.postScale(x, y);
+		    matrix.postScale(1, 1);
 		int i=0;
 		for(i=0;i<manyimg;i++){
 			// setRotate replaces the scale set above, and each frame is turned by 80 degrees more.
